@@ -40,7 +40,7 @@ public class JBReport {
 
 	private List<JBColumnBean> columnBeans;
 
-	private List<JBStyle> styles;
+	private List<JBStyle> styles = new ArrayList<JBStyle>();
 	private JBFont columnHeaderFont;
 	private JBFont detailsFont;
 	private String columnHeaderBackground;
@@ -270,7 +270,7 @@ public class JBReport {
 				+ getPage().getMarginTop()
 				+ "\" bottomMargin=\"" + getPage().getMarginBottom() + "\" " + "whenResourceMissingType=\"Empty\">";
 
-		return xmldeclaration + startreporttag;
+		return xmldeclaration + startreporttag + getStylesDefinitions(styles);
 	}
 
 	/**

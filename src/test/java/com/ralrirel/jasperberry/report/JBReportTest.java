@@ -3,11 +3,13 @@ package com.ralrirel.jasperberry.report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ralrirel.jasperberry.elements.JBBorderStyle;
 import com.ralrirel.jasperberry.elements.JBColumnBean;
 import com.ralrirel.jasperberry.elements.JBFont;
 import com.ralrirel.jasperberry.elements.JBImageElement;
 import com.ralrirel.jasperberry.elements.JBRectangleElement;
 import com.ralrirel.jasperberry.elements.JBReportElement;
+import com.ralrirel.jasperberry.elements.JBStyle;
 import com.ralrirel.jasperberry.elements.JBStaticTextElement;
 import com.ralrirel.jasperberry.elements.JBTextFieldElement;
 
@@ -110,5 +112,18 @@ public class JBReportTest {
             images += e instanceof JRPrintImage ? 1 : 0;
         }
         assertEquals(1, images);
+    }
+
+    @Test
+    public void stylesAreDefinedBeforeFields() throws Exception {
+        JBStyle bordered = new JBBorderStyle("bordered");
+        report.setStyles(Arrays.asList(bordered));
+        JBStaticTextElement text = new JBStaticTextElement("Boxed", 0, 0, 100, font);
+        text.setStyle(bordered);
+        String xml = report.getXMLReportContent(columns, new JBReportContent("title", Arrays.<JBReportElement>asList(text)).getContent());
+        assertTrue(xml.indexOf("<style name=\"bordered\"") < xml.indexOf("<field "));
+        JRPrintText printed = (JRPrintText) fill(compile(xml), "Ann").get(0);
+        assertEquals("Boxed", printed.getFullText());
+        assertEquals(0.25f, printed.getLineBox().getTopPen().getLineWidth(), 0f);
     }
 }
