@@ -38,7 +38,9 @@ public class JRXMLBuilderTest {
     public void buildWritesStyledReportThatFills() throws Exception {
         List<JBColumnBean> columns = Arrays.asList(new JBColumnBean("name", "Name", 200),
                 new JBColumnBean("city", "City", 150), new JBColumnBean("phone", "Phone", 100));
-        assertTrue(new JRXMLBuilder(columns, report(JBPageDefinition.A4_PORTRAIT)).build());
+        JRXMLBuilder builder = new JRXMLBuilder(columns, report(JBPageDefinition.A4_PORTRAIT));
+        assertTrue(builder.build());
+        assertTrue(builder.build());
 
         JasperReport compiled = JasperCompileManager.compileReport("jasperberry_report.jrxml");
         for (JRElement e : compiled.getColumnHeader().getElements()) {

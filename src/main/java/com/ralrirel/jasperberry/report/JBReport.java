@@ -98,6 +98,7 @@ public class JBReport {
 	 * @return
 	 */
 	public String getXMLReportContent(List<JBColumnBean> columnBeans, String xmlContent) {
+		builder.setLength(0);
 		builder.append(getReportHead());
 		builder.append(getBeanDefinitions(columnBeans));
 		builder.append(xmlContent);
@@ -164,6 +165,7 @@ public class JBReport {
 		List<JBColumnBean> resizedCB = resizeColumnBeans(columnBeans);
 		setColumnHeaderElements(getStyledColumnHeaderElements(resizedCB, this.columnHeaderFont, this.columnHeaderBackground));
 		setDetailElements(getStyledDetailElements(resizedCB, this.detailsFont, this.evenRowBackground, this.oddRowBackground));
+		builder.setLength(0);
 		builder.append(getReportHead());
 		builder.append(getBeanDefinitions(columnBeans));
 		builder.append(getBackground(new ArrayList<JBReportElement>()));
@@ -193,6 +195,7 @@ public class JBReport {
 	 */
 	public String getXMLReportContent(List<JBColumnBean> columnBeans, int titleHeight, int pageHeaderHeight, int columnHeaderHeight, int detailHeight, int columnFooterHeight, int pageFooterHeight,
 			int summaryHeight) {
+		builder.setLength(0);
 		builder.append(getReportHead());
 		builder.append(getBeanDefinitions(columnBeans));
 		builder.append(getBackground(new ArrayList<JBReportElement>()));
@@ -232,6 +235,7 @@ public class JBReport {
 	public String getXMLReportContent(List<JBColumnBean> columnBeans, List<JBReportElement> backgroundElements, int pageHeight, List<JBReportElement> titleElements, int titleHeight,
 			List<JBReportElement> pHeaderElements, int pageHeaderHeight, List<JBReportElement> colHeaderElements, int colHeaderHeight, List<JBReportElement> detailElements, int detailHeight,
 			List<JBReportElement> colFooterElements, int colFooterHeight, List<JBReportElement> pageFooterElements, int pageFooterHeight, List<JBReportElement> summaryElements, int summaryHeight) {
+		builder.setLength(0);
 		builder.append(getReportHead());
 		builder.append(getBeanDefinitions(columnBeans));
 		builder.append(getBackground(backgroundElements));

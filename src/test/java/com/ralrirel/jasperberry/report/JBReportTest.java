@@ -77,6 +77,7 @@ public class JBReportTest {
         String xml = report.getXMLReportContent(columns, detail);
         assertEquals(report.getReportHead() + "<field name=\"name\" class=\"java.lang.String\"/>" + detail + "</jasperReport>", xml);
         assertEquals(Arrays.asList("Ann"), texts(fill(compile(xml), "Ann")));
+        assertEquals(xml, report.getXMLReportContent(columns, detail));
     }
 
     @Test
