@@ -32,7 +32,7 @@ public class JRXMLBuilder {
         return false;
     }
 
-    private void saveFile(String xml) {
+    private void saveFile(String xml) throws IOException {
         BufferedWriter out = null;
         try {
             out = new BufferedWriter(new OutputStreamWriter(
@@ -41,6 +41,7 @@ public class JRXMLBuilder {
             out.close();
         } catch (Exception ex) {
             Logger.getLogger(JRXMLBuilder.class.getName()).log(Level.SEVERE, null, ex);
+            throw ex;
         } finally {
             try {
                 out.close();

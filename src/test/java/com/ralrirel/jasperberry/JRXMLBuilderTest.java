@@ -1,6 +1,7 @@
 package com.ralrirel.jasperberry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ralrirel.jasperberry.elements.JBColumnBean;
@@ -10,6 +11,9 @@ import com.ralrirel.jasperberry.report.JBPageDefinition;
 import com.ralrirel.jasperberry.report.JBReport;
 
 import java.awt.Color;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -69,6 +73,18 @@ public class JRXMLBuilderTest {
         }
         assertEquals(Arrays.asList("Name", "City", "Phone", "Ann", "Riga", "555-1", "Bo", "Oslo", "555-2", "Cy", "Lima", "555-3"), texts);
         assertEquals(Arrays.asList(new Color(0x336699), Color.WHITE, new Color(0xE0E0E0), Color.WHITE), rectangles);
+    }
+
+    @Test
+    public void buildFailsWhenTheFileCannotBeWritten() throws Exception {
+        Path file = Paths.get("jasperberry_report.jrxml");
+        Files.deleteIfExists(file);
+        Files.createSymbolicLink(file, Paths.get("/dev/full"));
+        try {
+            assertFalse(new JRXMLBuilder(Arrays.asList(new JBColumnBean("name", "Name", 100)), report(JBPageDefinition.A4_PORTRAIT)).build());
+        } finally {
+            Files.delete(file);
+        }
     }
 
     @Test
