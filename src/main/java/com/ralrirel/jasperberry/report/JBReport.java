@@ -70,6 +70,9 @@ public class JBReport {
 	 * @return
 	 */
 	private List<JBReportElement> getResizedElements(List<JBReportElement> els) {
+		if (els == null) {
+			return els;
+		}
 		System.out.println("Original page width: " + getPage().getColumnWidth());
 		int pageColumnWidth = getPage().getColumnWidth();
 		int totalColumnWidth = 0;
@@ -79,6 +82,9 @@ public class JBReport {
 			}
 		}
 		System.out.println("Total col width: " + totalColumnWidth);
+		if (totalColumnWidth == 0) {
+			return els;
+		}
 		for(JBReportElement e: els){
 			float percent = (e.getWidth()*100)/totalColumnWidth;
 			float result = (pageColumnWidth * percent) / 100;

@@ -94,6 +94,13 @@ public class JBReportTest {
     }
 
     @Test
+    public void unsetAndTextlessBandsKeepTheirElements() throws Exception {
+        report.setDetailElements(Arrays.<JBReportElement>asList(new JBRectangleElement(0, 0, 100, 20, "#EEEEEE", null)));
+        JasperReport compiled = compile(report.getXMLReportContent(columns, 0, 0, 0, 20, 0, 0, 0));
+        assertEquals(100, compiled.getDetailSection().getBands()[0].getElements()[0].getWidth());
+    }
+
+    @Test
     public void everyBandTakesCallersElements() throws Exception {
         File image = folder.newFile("dot.png");
         ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", image);
