@@ -166,8 +166,6 @@ public class JBReport {
 	 * @return
 	 */
 	public String getXMLReportContent(List<JBColumnBean> columnBeans) {
-		JBFont font = new JBFont();
-		font.setForegroundColor("#FF00FF");
 		List<JBColumnBean> resizedCB = resizeColumnBeans(columnBeans);
 		setColumnHeaderElements(getStyledColumnHeaderElements(resizedCB, this.columnHeaderFont, this.columnHeaderBackground));
 		setDetailElements(getStyledDetailElements(resizedCB, this.detailsFont, this.evenRowBackground, this.oddRowBackground));
