@@ -117,7 +117,7 @@ public class JBReport {
 	 * @param els
 	 * @return
 	 */
-	private int calculateDefautSectionHeight(List<JBReportElement> els) {
+	private int calculateDefaultSectionHeight(List<JBReportElement> els) {
 		int res = 1; //default height
 		int maxY = 0; //max Y position of the lowest element
 		if (els != null && els.size() > 0) {
@@ -173,13 +173,13 @@ public class JBReport {
 		builder.append(getReportHead());
 		builder.append(getBeanDefinitions(columnBeans));
 		builder.append(getBackground(new ArrayList<JBReportElement>()));
-		builder.append(getTitle(this.titleElements, calculateDefautSectionHeight(this.titleElements)));
-		builder.append(getPageHeader(this.pageHeaderElements, calculateDefautSectionHeight(this.pageHeaderElements)));
-		builder.append(getColumnHeader(this.getColumnHeaderElements(), calculateDefautSectionHeight(this.columnHeaderElements)));
-		builder.append(getDetail(this.getDetailElements(), calculateDefautSectionHeight(this.detailElements)));
-		builder.append(getColumnFooter(this.columnFooterElements, calculateDefautSectionHeight(this.columnFooterElements)));
-		builder.append(getPageFooter(this.pageFooterElements, calculateDefautSectionHeight(this.pageFooterElements)));
-		builder.append(getSummary(this.summaryElements, calculateDefautSectionHeight(this.summaryElements)));
+		builder.append(getTitle(this.titleElements, calculateDefaultSectionHeight(this.titleElements)));
+		builder.append(getPageHeader(this.pageHeaderElements, calculateDefaultSectionHeight(this.pageHeaderElements)));
+		builder.append(getColumnHeader(this.getColumnHeaderElements(), calculateDefaultSectionHeight(this.columnHeaderElements)));
+		builder.append(getDetail(this.getDetailElements(), calculateDefaultSectionHeight(this.detailElements)));
+		builder.append(getColumnFooter(this.columnFooterElements, calculateDefaultSectionHeight(this.columnFooterElements)));
+		builder.append(getPageFooter(this.pageFooterElements, calculateDefaultSectionHeight(this.pageFooterElements)));
+		builder.append(getSummary(this.summaryElements, calculateDefaultSectionHeight(this.summaryElements)));
 		builder.append(getReportFoot());
 		return builder.toString();
 	}
