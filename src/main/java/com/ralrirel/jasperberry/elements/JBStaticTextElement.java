@@ -19,7 +19,6 @@ public class JBStaticTextElement extends JBReportElement {
         setContentString(content);
         setWidth(width);
         this.font = font;
-        contentString = content;
     }
 
     @Override
