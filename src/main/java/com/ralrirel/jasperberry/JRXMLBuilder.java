@@ -13,7 +13,6 @@ import java.util.logging.Logger;
 
 public class JRXMLBuilder {
 
-    private StringBuilder content = new StringBuilder();
     private List<JBColumnBean> columns;
     private JBReport report;
 
