@@ -287,8 +287,7 @@ public class JBReport {
 	 * @return ending part of the report
 	 */
 	public String getReportFoot() {
-		String stopreprttag = "</jasperReport>";
-		return stopreprttag;
+		return "</jasperReport>";
 	}
 
 	/**
