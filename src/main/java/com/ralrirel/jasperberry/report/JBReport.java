@@ -303,7 +303,7 @@ public class JBReport {
 			return result;
 		}
 		for (JBColumnBean cb : beans) {
-			result = result + "<field name=\"" + cb.getProperty() + "\" class=\"" + "java.lang.String" + "\"/>";
+			result = result + "<field name=\"" + cb.getProperty() + "\" class=\"java.lang.String\"/>";
 		}
 		return result;
 	}
