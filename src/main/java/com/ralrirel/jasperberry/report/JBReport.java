@@ -339,8 +339,8 @@ public class JBReport {
 
 		result.add(bckg2);
 		for (JBColumnBean cb : beans) {
-			JBReportElement kolumna = new JBTextFieldElement(cb.getProperty(), x, y, cb.getPreferredWidth(), font);
-			result.add(kolumna);
+			JBReportElement column = new JBTextFieldElement(cb.getProperty(), x, y, cb.getPreferredWidth(), font);
+			result.add(column);
 			x = x + cb.getPreferredWidth() + 1;
 		}
 		return result;
@@ -358,8 +358,8 @@ public class JBReport {
 
 		result.add(bckg);
 		for (JBColumnBean cb : beans) {
-			JBReportElement kolumna = new JBStaticTextElement(cb.getTitle(), x, y, cb.getPreferredWidth(), font);
-			result.add(kolumna);
+			JBReportElement column = new JBStaticTextElement(cb.getTitle(), x, y, cb.getPreferredWidth(), font);
+			result.add(column);
 			x = x + cb.getPreferredWidth() + 1;
 		}
 		return result;
